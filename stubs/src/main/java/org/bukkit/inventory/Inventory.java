@@ -1,0 +1,32 @@
+// Stand-in for the Paper API: a titled row of slots, each empty (null) or holding a stack.
+package org.bukkit.inventory;
+
+import net.kyori.adventure.text.Component;
+
+public class Inventory {
+
+    private final ItemStack[] items;
+    private final Component title;
+
+    public Inventory(int size, Component title) {
+        this.items = new ItemStack[size];
+        this.title = title;
+    }
+
+    public int getSize() {
+        return items.length;
+    }
+
+    public ItemStack getItem(int slot) {
+        return items[slot];
+    }
+
+    public void setItem(int slot, ItemStack item) {
+        items[slot] = item;
+    }
+
+    /** The title that a view of this inventory shows. */
+    public Component getTitle() {
+        return title;
+    }
+}
