@@ -28,6 +28,7 @@ import org.bukkit.inventory.CraftingInventory;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 
 public final class Main {
 
@@ -51,7 +52,7 @@ public final class Main {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("stop"); ) {
             InventoryView before = STEVE.getOpenInventory();
-            run(line.trim().split(" +"), line.trim());
+            run(line.trim());
             printMessages(STEVE);
             printMessages(CONSOLE);
             InventoryView after = STEVE.getOpenInventory();
@@ -64,7 +65,8 @@ public final class Main {
         SERVER.disablePlugins();
     }
 
-    private static void run(String[] words, String line) {
+    private static void run(String line) {
+        String[] words = line.split(" +");
         switch (words[0]) {
             case "op", "deop" -> {
                 STEVE.setOp(words[0].equals("op"));
@@ -164,9 +166,10 @@ public final class Main {
                 OUT.println(slot + ": empty");
                 continue;
             }
+            ItemMeta meta = item.getItemMeta();
             StringBuilder row = new StringBuilder(slot + ": " + item.getType() + " \""
-                    + PLAIN.serialize(item.getItemMeta().displayName()) + "\"");
-            item.getItemMeta().lore().forEach(lore -> row.append(" | ").append(PLAIN.serialize(lore)));
+                    + PLAIN.serialize(meta.displayName()) + "\"");
+            meta.lore().forEach(lore -> row.append(" | ").append(PLAIN.serialize(lore)));
             OUT.println(row);
         }
     }
