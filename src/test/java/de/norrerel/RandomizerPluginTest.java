@@ -72,7 +72,8 @@ class RandomizerPluginTest {
         Field field = listener.getDeclaredField(pool);
         field.setAccessible(true);
         assertTrue(((List<Material>) field.get(null)).contains(stack.getType()), stack.getType() + " not in " + pool);
-        assertTrue(stack.getAmount() >= 1 && stack.getAmount() <= 8, "amount " + stack.getAmount());
+        int most = Math.min(8, stack.getType().getMaxStackSize());
+        assertTrue(stack.getAmount() >= 1 && stack.getAmount() <= most, stack.getAmount() + " x " + stack.getType());
     }
 
     @Test

@@ -79,7 +79,7 @@ public class BlockBreakListener implements Listener {
 
     /**
      * Ersetzt die Drops eines abgebauten Blocks durch einen zufaelligen
-     * Gegenstand (1-4 Stk, 10% Chance auf 5-8).
+     * Gegenstand (1-4 Stk, 10% Chance auf 5-8, hoechstens ein voller Stapel).
      */
     @EventHandler(priority = EventPriority.HIGH)
     public void onBlockBreak(BlockBreakEvent event) {
@@ -96,7 +96,8 @@ public class BlockBreakListener implements Listener {
         // nextInt(100) < 10 is a 10% chance of 5 to 8 items (nextInt(4) gives 0 to 3, plus 5);
         // otherwise 1 to 4.
         int amount = (random.nextInt(100) < 10) ? random.nextInt(4) + 5 : random.nextInt(4) + 1;
-        ItemStack drop = new ItemStack(dropMat, amount);
+        // Nie mehr als ein Stapel des Materials fasst (z.B. nur 1 Bogen)
+        ItemStack drop = new ItemStack(dropMat, Math.min(amount, dropMat.getMaxStackSize()));
         // The break goes ahead as normal, and only the item drops are turned off above, so
         // experience and tool wear still apply.
         event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), drop);

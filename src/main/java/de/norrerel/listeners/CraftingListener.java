@@ -20,7 +20,7 @@ import org.bukkit.inventory.ItemStack;
  * aktiv ist. Reagiert auf PrepareItemCraftEvent und CraftItemEvent, um das
  * Ziel-Item und die Menge komplett zufaellig zu aendern.
  *
- * Feature: 90% normal (1-4 Stk), 10% Bonusmenge (5-8 Stk).
+ * Feature: 90% normal (1-4 Stk), 10% Bonusmenge (5-8 Stk), hoechstens ein voller Stapel.
  */
 public class CraftingListener implements Listener {
 
@@ -125,7 +125,8 @@ public class CraftingListener implements Listener {
             amount = random.nextInt(4) + 1; // 1-4
         }
 
-        ItemStack result = new ItemStack(targetMat, amount);
+        // Nie mehr als ein Stapel des Materials fasst (z.B. nur 1 Schwert)
+        ItemStack result = new ItemStack(targetMat, Math.min(amount, targetMat.getMaxStackSize()));
         inv.setResult(result);
     }
 
@@ -151,7 +152,8 @@ public class CraftingListener implements Listener {
             amount = random.nextInt(4) + 1; // 1-4
         }
 
-        ItemStack result = new ItemStack(targetMat, amount);
+        // Nie mehr als ein Stapel des Materials fasst (z.B. nur 1 Schwert)
+        ItemStack result = new ItemStack(targetMat, Math.min(amount, targetMat.getMaxStackSize()));
         // Shares CRAFT_POOL and the same amount rule as onPrepareCraft; if you change one, change
         // both together.
         event.getInventory().setResult(result);
