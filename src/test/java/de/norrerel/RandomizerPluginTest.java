@@ -153,7 +153,8 @@ class RandomizerPluginTest {
         assertTrue(click(26).isCancelled());
         assertNull(steve.getOpenInventory());
 
-        steve.openInventory(Bukkit.createInventory(null, 27, Component.text("Chest")));
+        // A chest renamed to the GUI's title is still a chest.
+        steve.openInventory(Bukkit.createInventory(null, 27, Component.text("✦ Randomizer ✦")));
         assertFalse(click(11).isCancelled());
         assertFalse(plugin.isBlockRandomizerEnabled());
         assertEquals(List.of(), chat(steve));

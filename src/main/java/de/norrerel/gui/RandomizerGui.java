@@ -10,17 +10,18 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
- * Builds the 27-slot settings inventory; the slot constants are also used by GuiClickListener to
- * map raw clicks to actions.
+ * Builds the 27-slot settings inventory and holds it; the slot constants are also used by
+ * GuiClickListener to map raw clicks to actions.
  */
-public class RandomizerGui {
+public class RandomizerGui implements InventoryHolder {
 
     /**
-     * GuiClickListener finds this GUI by comparing the plain-text title with "✦ Randomizer ✦", so
+     * GuiClickListener finds this GUI by its holder and the plain-text title "✦ Randomizer ✦", so
      * any change to the visible text here must be copied there.
      */
     public static final String GUI_TITLE_RAW  = "<dark_gray><bold>✦ <gold><bold>Randomizer <dark_gray><bold>✦";
@@ -36,11 +37,20 @@ public class RandomizerGui {
 
     private static final MiniMessage MM = MiniMessage.miniMessage();
 
+    private Inventory inventory;
+
     private RandomizerGui() {}
+
+    @Override
+    public Inventory getInventory() {
+        return inventory;
+    }
 
     public static void open(RandomizerPlugin plugin, Player player) {
         // Size 27 must be a multiple of 9; the fill loop below uses the same bound.
-        Inventory inv = Bukkit.createInventory(null, 27, MM.deserialize(GUI_TITLE_RAW));
+        RandomizerGui holder = new RandomizerGui();
+        Inventory inv = Bukkit.createInventory(holder, 27, MM.deserialize(GUI_TITLE_RAW));
+        holder.inventory = inv;
 
         // Alle Slots mit grauen Glasscheiben fuellen
         ItemStack filler = buildItem(Material.GRAY_STAINED_GLASS_PANE, " ", List.of());

@@ -26,9 +26,9 @@ public class GuiClickListener implements Listener {
     public void onInventoryClick(InventoryClickEvent event) {
         // Pruefe ob die richtige GUI geoeffnet ist
         String title = PlainTextComponentSerializer.plainText().serialize(event.getView().title());
-        // Matches on title text alone, so any inventory with this exact plain title is treated as
-        // the settings GUI.
-        if (!title.equals("✦ Randomizer ✦")) return;
+        // Ein umbenannter Container kann denselben Titel tragen, daher auch den Holder pruefen
+        if (!title.equals("✦ Randomizer ✦")
+                || !(event.getInventory().getHolder() instanceof RandomizerGui)) return;
 
         // Alle Klicks in der GUI verhindern
         event.setCancelled(true);

@@ -4,13 +4,14 @@ package org.bukkit;
 import net.kyori.adventure.text.Component;
 
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
 
 public final class Bukkit {
 
     private Bukkit() {}
 
-    /** Makes an empty inventory of that many slots; no holder is kept. */
-    public static Inventory createInventory(Object holder, int size, Component title) {
-        return new Inventory(size, title);
+    /** Makes an empty inventory of that many slots. */
+    public static Inventory createInventory(InventoryHolder holder, int size, Component title) {
+        return new Inventory(holder, size, title);
     }
 }

@@ -6,7 +6,7 @@ import net.kyori.adventure.text.Component;
 public class CraftingInventory extends Inventory {
 
     public CraftingInventory() {
-        super(10, Component.text("Crafting"));
+        super(null, 10, Component.text("Crafting"));
     }
 
     public ItemStack getResult() {

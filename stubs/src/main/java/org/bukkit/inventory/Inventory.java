@@ -7,10 +7,17 @@ public class Inventory {
 
     private final ItemStack[] items;
     private final Component title;
+    private final InventoryHolder holder;
 
-    public Inventory(int size, Component title) {
+    public Inventory(InventoryHolder holder, int size, Component title) {
         this.items = new ItemStack[size];
         this.title = title;
+        this.holder = holder;
+    }
+
+    /** What the inventory belongs to, or null. */
+    public InventoryHolder getHolder() {
+        return holder;
     }
 
     public int getSize() {

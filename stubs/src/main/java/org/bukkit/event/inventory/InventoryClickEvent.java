@@ -3,6 +3,7 @@ package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 
 public class InventoryClickEvent extends Event {
@@ -20,6 +21,11 @@ public class InventoryClickEvent extends Event {
 
     public InventoryView getView() {
         return view;
+    }
+
+    /** The top inventory of the view. */
+    public Inventory getInventory() {
+        return view.getTopInventory();
     }
 
     public HumanEntity getWhoClicked() {
