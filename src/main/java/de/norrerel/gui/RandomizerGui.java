@@ -111,12 +111,11 @@ public class RandomizerGui implements InventoryHolder {
      * caller.
      */
     private static ItemStack buildToggleItem(boolean enabled, String name, List<String> lore) {
-        ItemStack item = buildItem(
+        return buildItem(
                 enabled ? Material.LIME_WOOL : Material.RED_WOOL,
                 name,
                 lore
         );
-        return item;
     }
 
     public static ItemStack buildItem(Material material, String name, List<String> lore) {
